@@ -28,7 +28,7 @@ public class DataManager
 	{
 		if (loadStoredData() == null)
 		{
-			addRadio(radioListName, location, URL, loadStoredData());
+			addRadio(radioListName, location, URL, new ArrayList<String>());
 		}
 
 		addRadio(radioListName, location, URL, loadStoredData());
@@ -74,8 +74,8 @@ public class DataManager
 	}
 
 	/**
-	 * Rewrites the file without any line whose name equals radioListName. Returns false on any
-	 * exception.
+	 * Rewrites the file without any line whose name equals radioListName. Returns false when
+	 * nothing has been saved yet or on any exception.
 	 */
 	public boolean deleteExistingData(String radioListName)
 	{
@@ -83,6 +83,10 @@ public class DataManager
 		{
 			// Must run before openFileOutput below, which empties the file.
 			ArrayList<String> oldLines = loadStoredData();
+			if (oldLines == null)
+			{
+				return false;
+			}
 			String newText = "";
 			String[] radioData;
 			FileOutputStream fOut = context.openFileOutput(fileName, Context.MODE_PRIVATE);
@@ -145,9 +149,8 @@ public class DataManager
 	// gets the names and data of user added radios and inserts them into the method parameters
 	public void loadStoredRadioStations(ArrayList<RadioListElement> radioList, ArrayList<String> userRadios)
 	{
-		try
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(context.openFileInput(fileName))))
 		{
-			BufferedReader br = new BufferedReader(new InputStreamReader(context.openFileInput(fileName)));
 			String line;
 			String[] radioData;
 
@@ -157,7 +160,7 @@ public class DataManager
 
 			while ((line = br.readLine()) != null)
 			{
-				radioData = line.split("<separator>");
+				radioData = line.split("<separator>", -1);
 				System.out.println(line);
 				userRadios.add(radioData[0]);
 				// A line with fewer than three fields throws here and ends the loop. Stations
@@ -165,8 +168,6 @@ public class DataManager
 				RadioListElement radio = new RadioListElement(context, radioData[0], radioData[1], radioData[2], true);
 				radioList.add(radio);
 			}
-
-			br.close();
 		} catch (Exception e)
 		{
 			String LOG_TAG = e.getMessage();
