@@ -66,7 +66,6 @@ public class DataManager
 			fOut.close();
 		} catch (Exception e)
 		{
-			String LOG_TAG = e.getMessage();
 			return false;
 		}
 
@@ -111,7 +110,6 @@ public class DataManager
 			fOut.close();
 		} catch (Exception e)
 		{
-			String LOG_TAG = e.getMessage();
 			return false;
 		}
 
@@ -139,7 +137,6 @@ public class DataManager
 			br.close();
 		} catch (Exception e)
 		{
-			String LOG_TAG = e.getMessage();
 			return null;
 		}
 
@@ -170,7 +167,6 @@ public class DataManager
 			}
 		} catch (Exception e)
 		{
-			String LOG_TAG = e.getMessage();
 		}
 
 	}

@@ -24,7 +24,6 @@ public class MusicPlayer
 			playRealMediaPlayer();
 		} catch (Exception e)
 		{
-			String LOG_TAG = e.getMessage();
 		}
 	}
 

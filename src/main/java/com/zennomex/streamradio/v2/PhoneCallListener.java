@@ -41,7 +41,6 @@ class PhoneCallListener extends PhoneStateListener
 						}
 					} catch (Exception e)
 					{
-						String LOG_TAG = e.getMessage();
 					}
 
 					break;
@@ -55,7 +54,6 @@ class PhoneCallListener extends PhoneStateListener
 						}
 					} catch (Exception e)
 					{
-						String LOG_TAG = e.getMessage();
 					}
 					break;
 				case TelephonyManager.CALL_STATE_OFFHOOK:
@@ -71,7 +69,6 @@ class PhoneCallListener extends PhoneStateListener
 						}
 					} catch (Exception e)
 					{
-						String LOG_TAG = e.getMessage();
 					}
 
 					break;
