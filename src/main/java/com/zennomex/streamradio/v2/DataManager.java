@@ -51,7 +51,7 @@ public class DataManager
 
 			for (String oldLine : oldLines)
 			{
-				if (oldLine.split("<separator>")[0].toString().equals(radioListName.toString()))
+				if (oldLine.split("<separator>")[0].equals(radioListName))
 				{
 					System.out.println("Egyezik");
 				} else
@@ -106,7 +106,7 @@ public class DataManager
 				}
 			}
 
-			fOut.write((newText).getBytes());
+			fOut.write(newText.getBytes());
 			fOut.close();
 		} catch (Exception e)
 		{
