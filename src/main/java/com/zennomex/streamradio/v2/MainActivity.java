@@ -36,14 +36,14 @@ public class MainActivity extends Activity
 		setContentView(R.layout.activity_main);
 
 		dataManager = new DataManager(this, "radios.txt");
-		radioList = (TableLayout) findViewById(R.id.radioList);
-		radioListName = (TextView) findViewById(R.id.radioListName);
-		radioListLocation = (TextView) findViewById(R.id.radioListLocation);
+		radioList = findViewById(R.id.radioList);
+		radioListName = findViewById(R.id.radioListName);
+		radioListLocation = findViewById(R.id.radioListLocation);
 		refreshRadioList();
 
-		final EditText newRadioName = (EditText) findViewById(R.id.newRadioName);
-		final EditText newRadioLocation = (EditText) findViewById(R.id.newRadioLocation);
-		final EditText newRadioURL = (EditText) findViewById(R.id.newRadioURL);
+		final EditText newRadioName = findViewById(R.id.newRadioName);
+		final EditText newRadioLocation = findViewById(R.id.newRadioLocation);
+		final EditText newRadioURL = findViewById(R.id.newRadioURL);
 
 		findViewById(R.id.addRadio).setOnClickListener(new View.OnClickListener()
 		{

@@ -47,7 +47,7 @@ public class MainActivityTest
 
 	private static TableLayout rows(MainActivity activity)
 	{
-		return (TableLayout) activity.findViewById(R.id.radioList);
+		return activity.findViewById(R.id.radioList);
 	}
 
 	private static String row(MainActivity activity, int index)
