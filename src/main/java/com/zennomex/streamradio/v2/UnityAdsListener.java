@@ -27,7 +27,7 @@ public class UnityAdsListener implements IUnityAdsListener
     }
 
     @Override
-    public void onVideoCompleted(String s, boolean b)
+    public void onVideoCompleted(String rewardItemKey, boolean skipped)
     {
 
     }
